@@ -352,6 +352,16 @@ class CameraFragmentViewModel(val config: CameraConfig) {
         return rotatedBitmap
     }
 
+    private fun maskCallback(maskBitmap: Bitmap?, viewModel: CameraFragmentViewModel): () -> Unit = {
+        viewModel.maskImage.set(maskBitmap)
+        viewModel.maskVisible.set(maskBitmap != null)
+        viewModel.launchCameraInProgress.set(false)
+    }
+
+    private fun presentImageCallback(takePhotoItem: TakePhotoItem): () -> Unit = {
+        App.di.cameraPhotosDispatcher.dispatch(takePhotoItem)
+    }
+
     private fun presentAcceptRetakeScreen(bitmap: Bitmap) {
         shotInProgress.set(false)
         shotPreviewImage.set(bitmap)

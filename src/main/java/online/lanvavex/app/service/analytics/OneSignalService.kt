@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class OneSignalService(context: Context, appId: String): AnalyticsService {
     init {
-        OneSignal.debug.logLevel = LogLevel.VERBOSE
+        OneSignal.Debug.logLevel = LogLevel.VERBOSE
 
         // OneSignal Initialization
         OneSignal.initWithContext(context, appId)

@@ -1,0 +1,6 @@
+package online.lanvavex.app.data.repository
+
+/**
+ * The user's settings; no setting is read yet.
+ */
+interface UserSettingsRepository

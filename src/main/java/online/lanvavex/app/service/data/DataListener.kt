@@ -1,0 +1,5 @@
+package online.lanvavex.app.service.data
+
+interface DataListener<T> {
+    fun onDataReceived(data: T)
+}

@@ -1,0 +1,6 @@
+package online.lanvavex.app.service.wireless.ble
+
+import android.app.Activity
+import online.lanvavex.app.service.wireless.WirelessService
+
+class BleService(val activity: Activity) : WirelessService
