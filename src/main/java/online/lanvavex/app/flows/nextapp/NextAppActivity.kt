@@ -12,7 +12,6 @@ import online.lanvavex.app.R
 import online.lanvavex.app.app.App
 import online.lanvavex.app.flows.camera.TakePhotoItem
 import online.lanvavex.app.service.data.DataListener
-import org.json.JSONObject
 
 /**
  * The web app's screen. The page calls native code through NextAppJavaScriptInterface and gets
@@ -37,7 +36,7 @@ class NextAppActivity : AppCompatActivity() {
 
     private val deepLinksListener = object : DeepLinksListener {
         override fun onDeepLinkDetected(deepLink: String) {
-            callWebApp("onDeepLink", JSONObject.quote(deepLink))
+            callWebApp("onDeepLink", Gson().toJson(deepLink))
         }
     }
 
