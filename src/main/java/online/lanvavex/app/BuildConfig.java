@@ -1,5 +1,5 @@
 /**
- * Automatically generated file. DO NOT MODIFY
+ * What the Android build would generate (written by hand here, as there is no Gradle).
  */
 package online.lanvavex.app;
 
