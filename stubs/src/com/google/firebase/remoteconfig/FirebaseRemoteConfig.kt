@@ -15,8 +15,7 @@ class FirebaseRemoteConfig private constructor() {
     }
 
     private val defaults = HashMap<String, String>()
-    var settings = FirebaseRemoteConfigSettings.Builder().build()
-        private set
+    private var settings = FirebaseRemoteConfigSettings.Builder().build()
 
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
         this.settings = settings
