@@ -119,6 +119,25 @@ class CameraTest {
     }
 
     @Test
+    fun backDiscardsThePreviewThenClosesTheCamera() {
+        val activity = startNextApp()
+        val fragment = activity.launchCamera("""{"maxPhotoCount":1}""")
+        fragment.photoTaken(jpegFile())
+        idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse(fragment.viewModel.shotPreviewVisible.get())
+        assertTrue(activity.cameraFragment != null)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertNull(activity.cameraFragment)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.spinner)!!.visibility)
+        assertFalse(activity.launchingCamera)
+        assertEquals("window.onCameraClosed(false)", activity.pageGot)
+    }
+
+    @Test
     fun torchButtonsToggleTheTorchState() {
         val fragment = startNextApp().launchCamera("{}")
         val view = fragment.requireView()

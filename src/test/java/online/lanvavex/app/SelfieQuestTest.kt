@@ -58,8 +58,9 @@ class SelfieQuestTest {
 
         bridge.sendFaceDetectRectangle("""{"boxX":10,"boxY":20,"boxWidth":100,"boxHeight":120}""")
         val frame = view.find<View>(R.id.faceDetectionsFrame)
-        assertEquals(10f, frame.x, 0f)
-        assertEquals(120, frame.layoutParams.height)
+        frame.requestLayout()
+        idle()
+        assertEquals(listOf(10f, 20f, 100f, 120f), listOf(frame.x, frame.y, frame.width.toFloat(), frame.height.toFloat()))
 
         var animations = 0
         fragment.viewModel.onAnimateHeaderRequested = { animations++ }

@@ -12,6 +12,7 @@ import android.os.Vibrator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ExperimentalGetImage
@@ -99,6 +100,10 @@ class CameraFragment : Fragment() {
             .replace(R.id.previewsContainer, galleryFragment, ShotsGalleryFragment.TAG)
             .commit()
         viewModel.setupUI()
+        // System Back does what the Close button does.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = viewModel.onClose()
+        })
         val providerFuture = ProcessCameraProvider.getInstance(requireContext())
         providerFuture.addListener({
             cameraProvider = providerFuture.get()
