@@ -24,10 +24,12 @@ class CameraRulesTest {
     fun doneFollowsTheMinimumTheMaximumOrTheFirstShot() {
         assertFalse(doneAfter(1, 2, null))
         assertTrue(doneAfter(2, 2, null))
-        assertTrue(doneAfter(2, null, 3))
-        assertFalse(doneAfter(3, null, 3))
-        // with both limits the maximum alone decides
-        assertTrue(doneAfter(0, 2, 3))
+        assertFalse(doneAfter(0, null, 3))
+        assertTrue(doneAfter(3, null, 3))
+        assertFalse(doneAfter(4, null, 3))
+        // with both limits the minimum still holds
+        assertFalse(doneAfter(1, 2, 3))
+        assertTrue(doneAfter(2, 2, 3))
         assertFalse(doneAfter(0, null, null))
         assertTrue(doneAfter(1, null, null))
     }
@@ -51,20 +53,25 @@ class CameraRulesTest {
         val photo = jpegFile()
         vm.presentImage(android.graphics.BitmapFactory.decodeFile(photo.path), photo)
         assertEquals("face", sent.single().type)
+
+        val noneSelected = CameraFragmentViewModel(CameraConfig(headerMessage = "Cards", takeManyPhotos = arrayListOf(shots[0])))
+        noneSelected.setupUI()
+        assertEquals("Cards", noneSelected.headerText.get())
     }
 
     @Test
     fun aDownloadedMaskIsShownAndAFailedOneLeftHidden() {
         val shown = CameraFragmentViewModel(CameraConfig(mask = "https://n1.config.alpha.example/mask.png"))
         val missing = CameraFragmentViewModel(CameraConfig(mask = "https://n1.config.alpha.example/none.png"))
-        for (vm in listOf(shown, missing)) {
+        val malformed = CameraFragmentViewModel(CameraConfig(mask = "not a url"))
+        for (vm in listOf(shown, missing, malformed)) {
             vm.runOnUIThreadRequested = { it() }
             vm.setupUI()
             assertTrue(vm.launchCameraInProgress.get())
         }
-        waitFor { !shown.launchCameraInProgress.get() && !missing.launchCameraInProgress.get() }
+        waitFor { listOf(shown, missing, malformed).none { it.launchCameraInProgress.get() } }
         assertTrue(shown.maskVisible.get())
         assertEquals(16, shown.maskImage.get()!!.width)
-        assertFalse(missing.maskVisible.get())
+        assertFalse(missing.maskVisible.get() || malformed.maskVisible.get())
     }
 }

@@ -2,6 +2,11 @@ package online.lanvavex.app
 
 import android.content.Intent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.io.IOException
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import online.lanvavex.app.app.App
 import online.lanvavex.app.flows.nextapp.NextAppActivity
 import online.lanvavex.app.flows.splash.SplashActivity
@@ -48,6 +53,25 @@ class StartTest {
             assertEquals(servedUrl, config.getNextAppUrl())
         } finally {
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
+        }
+    }
+
+    @Test
+    fun unreachableMirrorsStillCompleteWithTheDefaultUrl() {
+        val proxies = ProxySelector.getDefault()
+        // no route to any mirror, as when the device is offline
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI?): List<Proxy> = throw IOException("offline")
+            override fun connectFailed(uri: URI?, address: SocketAddress?, e: IOException?) {}
+        })
+        try {
+            val config = RemoteConfig()
+            var completed = false
+            config.initialize { completed = it == null }
+            waitFor { completed }
+            assertEquals("https://app.alpha.example/distrib/", config.getNextAppUrl())
+        } finally {
+            ProxySelector.setDefault(proxies)
         }
     }
 }

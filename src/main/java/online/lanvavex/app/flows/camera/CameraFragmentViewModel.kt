@@ -51,9 +51,9 @@ class CameraFragmentViewModel(val config: CameraConfig) {
     public var isCompleted: Boolean = false
 
     private fun getCurrentPhotoParams(): TakePhotoParams? {
-        // The index stays at 0 in the shown code, so this is always the first selected params; it
-        // throws when that list is empty, for example when no takeManyPhotos entry is selected.
-        return selectedPhotoParams?.get(currentPhotoParamsIndex)
+        // The index stays at 0 in the shown code, so this is always the first selected params, or
+        // null when no takeManyPhotos entry is selected.
+        return selectedPhotoParams?.getOrNull(currentPhotoParamsIndex)
     }
 
     private var selectedPhotoParams: ArrayList<TakePhotoParams>? = null
@@ -166,14 +166,14 @@ class CameraFragmentViewModel(val config: CameraConfig) {
     public var manualFocusEnabled: Boolean = false
 
     public fun shotsCountChanged(shotsCount: Int) {
-        // The checks run in order and the last one that applies wins: when both limits are set,
-        // only shotsCount < maxPhotoCount decides, and the minimum is ignored.
+        // The checks run in order and the last one that applies wins: with a maximum, Done needs
+        // the minimum (or a first shot when none is set) and at most the maximum.
         if (config.minPhotoCount != null) {
             isDoneEnabled.set(shotsCount >= config.minPhotoCount)
         }
 
         if (config.maxPhotoCount != null) {
-            isDoneEnabled.set(shotsCount < config.maxPhotoCount)
+            isDoneEnabled.set(shotsCount >= (config.minPhotoCount ?: 1) && shotsCount <= config.maxPhotoCount)
         }
 
         // With no limits, Done becomes enabled after the first shot.
@@ -277,24 +277,29 @@ class CameraFragmentViewModel(val config: CameraConfig) {
             launchCameraInProgress.set(true)
             // The mask downloads off the main thread; the result, null on failure, is passed back
             // through the UI-thread callback.
-            Executors.newSingleThreadExecutor().execute {
+            val executor = Executors.newSingleThreadExecutor()
+            executor.execute {
                 val maskBitmap: Bitmap? = downloadImage(it)
                 runOnUIThreadRequested?.invoke(maskCallback(maskBitmap, this))
             }
+            executor.shutdown()
         }
     }
 
 
     private fun downloadImage(url: String): Bitmap? {
-        // The cast throws when the URL is malformed, because stringToURL then returns null; only
-        // IOException is caught below.
-        val urlString = stringToURL(url) as URL
+        // A malformed URL gives no bitmap, like a failed download.
+        val urlString = stringToURL(url) ?: return null
 
         try {
             val conn = urlString.openConnection() as HttpURLConnection
-            conn.connect()
-            val inputStream: InputStream = conn.inputStream
-            return BitmapFactory.decodeStream(BufferedInputStream(inputStream)) as Bitmap?
+            try {
+                conn.connect()
+                val inputStream: InputStream = conn.inputStream
+                return inputStream.use { BitmapFactory.decodeStream(BufferedInputStream(it)) as Bitmap? }
+            } finally {
+                conn.disconnect()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             return null
@@ -317,7 +322,7 @@ class CameraFragmentViewModel(val config: CameraConfig) {
             sourceBitmap: Bitmap,
             file: File,
             scaleBy: Float? = null): Bitmap {
-        val exif = ExifInterface(FileInputStream(file))
+        val exif = FileInputStream(file).use { ExifInterface(it) }
         val rotate: Int
         val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_NORMAL)
@@ -441,24 +446,26 @@ class CameraFragmentViewModel(val config: CameraConfig) {
     }
 
     private fun selfieTimerTick() {
+        if (isCompleted) {
+            return
+        }
         // the first ticks only wait, afterwards progress creeps towards the current challenge's share
         if (selfieSkipCyclesCount > 0) {
             // selfieSkipCyclesCount is set once and never reset, so only the first quest gets the
             // idle ticks, not a quest restarted after the face is lost.
             selfieSkipCyclesCount -= 1
         } else {
-            // With zero challenges this divides by zero and gives infinity, so progress keeps
-            // creeping and is never capped.
             val challengeProgressDiff: Double = 1.0 / selfieChallengeCount.toFloat()
-            // Progress stops growing at the end of the current challenge's share; with 3
-            // challenges and index 2 the ceiling is about 0.667, reached after about 67 ticks of
-            // 0.01.
-            if (selfieQuestProgress < selfieChallengeIndex.toFloat() * challengeProgressDiff.toFloat()) {
+            // Progress stops growing at the end of the current challenge's share, and at 1 at the
+            // latest (also with zero challenges); with 3 challenges and index 2 the ceiling is about
+            // 0.667, reached after about 67 ticks of 0.01.
+            if (selfieQuestProgress < minOf(1F, selfieChallengeIndex.toFloat() * challengeProgressDiff.toFloat())) {
                 selfieQuestProgress += 0.01f
             }
             selfieViewViewModel.updateProgress(selfieQuestProgress)
         }
-        // The tick reschedules itself every second until stopSelfieTimer removes all callbacks.
+        // The tick reschedules itself every second until stopSelfieTimer removes all callbacks or
+        // the screen is completed.
         selfieTimer?.postDelayed({ selfieTimerTick() }, 1000)
         Log.d("camera", "selfieTimerTick selfieQuestProgress: $selfieQuestProgress")
     }

@@ -34,6 +34,11 @@ class DeepLinkDefaultActivity : AppCompatActivity() {
         App.di.addOnInitCompleteListener(onInitCompeteListener)
     }
 
+    override fun onDestroy() {
+        App.di.removeOnInitCompleteListener(onInitCompeteListener)
+        super.onDestroy()
+    }
+
     private fun finishActivity(mainActivityLaunched: Boolean) {
         App.di.removeOnInitCompleteListener(onInitCompeteListener)
         // When the web app is already initialized, the deep link is handed over directly and

@@ -39,7 +39,7 @@ class ShotsGalleryFragment : ListFragment() {
      * Clicks do nothing while paletteDisabled is true.
      */
     private val typePaletteColor = Type<ShotPreviewItemBinding>(R.layout.shot_preview_item)
-            .onClick { if (!paletteDisabled) it.binding.item }
+            .onClick { if (!paletteDisabled) it.binding.item?.let { item -> listener?.onColorItemSelected(item) } }
 
     interface ColorPaletteFragmentListener {
         fun onColorItemSelected(item: ShotPreviewItem)
