@@ -42,7 +42,7 @@ class Dependencies(val app: App) {
     private var pendingDeepLink: String? = null
     var webAppInitialized = false
     var mainActivityLaunched = false
-    private var intiialized = false
+    private var initialized = false
     private val analyticsServices = HashSet<AnalyticsService>()
     private val onInitCompleteListeners = HashSet<((Boolean) -> Unit)>()
 
@@ -113,7 +113,7 @@ class Dependencies(val app: App) {
      */
     fun addOnInitCompleteListener(listener: (Boolean) -> Unit) {
         onInitCompleteListeners.add(listener)
-        if (intiialized) {
+        if (initialized) {
             listener(mainActivityLaunched)
         }
     }
@@ -146,14 +146,14 @@ class Dependencies(val app: App) {
         initMessaging()
         initAppsflyerIfRequired()
         initOneSignalIfRequired()
-        initAppMetrikaIfRequired()
+        initAppMetricaIfRequired()
         initFirebaseAnalyticsService()
     }
 
     private fun notifyOnInitCompleteListeners() {
         // Set before notifying so that listeners added during or after notification are invoked
         // immediately.
-        intiialized = true
+        initialized = true
         // Iterates over a copy, so a listener may remove itself (or add another) while being
         // notified without disturbing the loop.
         onInitCompleteListeners.toTypedArray().forEach {
@@ -194,7 +194,7 @@ class Dependencies(val app: App) {
         }
     }
 
-    private fun initAppMetrikaIfRequired() {
+    private fun initAppMetricaIfRequired() {
         val apiKey = app.resources.getString(R.string.appMetricaApiKey)
         if (apiKey.isNotEmpty()) {
             AppMetricaService(app.applicationContext, apiKey).also {

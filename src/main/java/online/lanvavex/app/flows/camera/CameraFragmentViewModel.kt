@@ -51,7 +51,7 @@ class CameraFragmentViewModel(val config: CameraConfig) {
     public var isCompleted: Boolean = false
 
     private fun getCurrentPhotoParams(): TakePhotoParams? {
-        // The index stays at 0 in the shown code, so this is always the first selected params, or
+        // The index is never changed, so this is always the first selected params, or
         // null when no takeManyPhotos entry is selected.
         return selectedPhotoParams?.getOrNull(currentPhotoParamsIndex)
     }
@@ -158,8 +158,8 @@ class CameraFragmentViewModel(val config: CameraConfig) {
     public fun setupCamera(camera: Camera, cameraProvider: ProcessCameraProvider) {
 
         camera.cameraInfo.hasFlashUnit()
-        val hasFlischUnit = camera.cameraInfo.hasFlashUnit()
-        isTorchAvailable.set(hasFlischUnit)
+        val hasFlashUnit = camera.cameraInfo.hasFlashUnit()
+        isTorchAvailable.set(hasFlashUnit)
     }
 
 
@@ -289,10 +289,10 @@ class CameraFragmentViewModel(val config: CameraConfig) {
 
     private fun downloadImage(url: String): Bitmap? {
         // A malformed URL gives no bitmap, like a failed download.
-        val urlString = stringToURL(url) ?: return null
+        val imageUrl = stringToURL(url) ?: return null
 
         try {
-            val conn = urlString.openConnection() as HttpURLConnection
+            val conn = imageUrl.openConnection() as HttpURLConnection
             try {
                 conn.connect()
                 val inputStream: InputStream = conn.inputStream
@@ -507,7 +507,7 @@ class CameraFragmentViewModel(val config: CameraConfig) {
     init {
         if (config.takeManyPhotos != null) {
             // Only entries marked selected are kept, in their original order.
-            selectedPhotoParams = ArrayList(config.takeManyPhotos.filter { b -> b.selected })
+            selectedPhotoParams = ArrayList(config.takeManyPhotos.filter { it.selected })
         } else {
             val isSelfieQuestRequired = config.mode == "selfie"
             val shotItem = ShotItem(null,

@@ -81,9 +81,9 @@ class ClockFaceView : View {
 
         // 100 radial marks starting at 12 o'clock; the first ones up to progress are drawn active
         for (i in 0 until 100) {
-            val lineLength: Float = if (i < numOfActiveIndicator) activeMarkerWidth else inactiveMarkerWidth
+            val lineWidth: Float = if (i < numOfActiveIndicator) activeMarkerWidth else inactiveMarkerWidth
             val lineColor = if (i < numOfActiveIndicator) R.color.selfie_active_marker_color else R.color.selfie_inactive_marker_color
-            mPaint.strokeWidth = lineLength
+            mPaint.strokeWidth = lineWidth
             mPaint.color = resources.getColor(lineColor)
             // i × 3.6° turned to radians, minus 90°, so mark 0 sits at the top and the marks go
             // clockwise.

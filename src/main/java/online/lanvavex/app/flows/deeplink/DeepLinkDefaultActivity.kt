@@ -19,7 +19,7 @@ class DeepLinkDefaultActivity : AppCompatActivity() {
      * Held in a val so the same lambda instance is passed to both add and remove of the init
      * listener.
      */
-    private val onInitCompeteListener: (Boolean) -> Unit = { finishActivity(it) }
+    private val onInitCompleteListener: (Boolean) -> Unit = { finishActivity(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,16 +31,16 @@ class DeepLinkDefaultActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Registered on every resume; finishActivity removes it before doing anything else.
-        App.di.addOnInitCompleteListener(onInitCompeteListener)
+        App.di.addOnInitCompleteListener(onInitCompleteListener)
     }
 
     override fun onDestroy() {
-        App.di.removeOnInitCompleteListener(onInitCompeteListener)
+        App.di.removeOnInitCompleteListener(onInitCompleteListener)
         super.onDestroy()
     }
 
     private fun finishActivity(mainActivityLaunched: Boolean) {
-        App.di.removeOnInitCompleteListener(onInitCompeteListener)
+        App.di.removeOnInitCompleteListener(onInitCompleteListener)
         // When the web app is already initialized, the deep link is handed over directly and
         // nothing else is launched.
         if (App.di.webAppInitialized) {

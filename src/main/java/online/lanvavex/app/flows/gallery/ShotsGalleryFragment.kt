@@ -21,8 +21,8 @@ class ShotsGalleryFragment : ListFragment() {
 
     val stableIds: Boolean = true
 
-    var paletteDisabled = false
-    var listener: ColorPaletteFragmentListener? = null
+    var selectionDisabled = false
+    var listener: ShotsGalleryFragmentListener? = null
 
     /**
      * Ids only ever grow and are never reused, so an id keeps pointing to one shot even after
@@ -33,16 +33,16 @@ class ShotsGalleryFragment : ListFragment() {
     var items = ObservableArrayList<Any>()
     var onShotsCountChanged: ((Int) -> Unit)? = null
 
-    var selectedColorIndex = 0
+    var selectedShotIndex = 0
 
     /**
-     * Clicks do nothing while paletteDisabled is true.
+     * Clicks do nothing while selectionDisabled is true.
      */
-    private val typePaletteColor = Type<ShotPreviewItemBinding>(R.layout.shot_preview_item)
-            .onClick { if (!paletteDisabled) it.binding.item?.let { item -> listener?.onColorItemSelected(item) } }
+    private val typeShotPreview = Type<ShotPreviewItemBinding>(R.layout.shot_preview_item)
+            .onClick { if (!selectionDisabled) it.binding.item?.let { item -> listener?.onShotItemSelected(item) } }
 
-    interface ColorPaletteFragmentListener {
-        fun onColorItemSelected(item: ShotPreviewItem)
+    interface ShotsGalleryFragmentListener {
+        fun onShotItemSelected(item: ShotPreviewItem)
     }
 
 
@@ -111,7 +111,7 @@ class ShotsGalleryFragment : ListFragment() {
                     // Only ShotPreviewItem has a view type; any other item gets null.
                     override fun getItemType(item: Any, position: Int): AbsType<*>? {
                         return when (item) {
-                            is ShotPreviewItem -> typePaletteColor
+                            is ShotPreviewItem -> typeShotPreview
                             else -> null
                         }
                     }

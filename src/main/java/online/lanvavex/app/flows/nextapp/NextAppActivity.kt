@@ -67,7 +67,7 @@ class NextAppActivity : AppCompatActivity() {
         if (requestCode == 124 && launchingCamera) {
             val config = cameraPendingConfig
             if (isPermissionsGranted(grantResults) && config != null) {
-                launchCameraActivity(config)
+                launchCameraFragment(config)
             } else {
                 launchingCamera = false
             }

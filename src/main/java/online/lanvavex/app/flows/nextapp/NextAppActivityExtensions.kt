@@ -15,9 +15,9 @@ fun NextAppActivity.requestCameraPermission() {
 }
 
 fun NextAppActivity.requestCameraAndGalleryPermission() {
-	val requestPermissionsList = arrayOf("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE")
-	if (!hasPermissions(requestPermissionsList))
-		requestPermissionsList(requestPermissionsList, 125)
+	val cameraAndGalleryPermissions = arrayOf("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE")
+	if (!hasPermissions(cameraAndGalleryPermissions))
+		requestPermissionsList(cameraAndGalleryPermissions, 125)
 }
 
 fun NextAppActivity.requestGeolocationAndNotificationsPermissions() {
@@ -56,7 +56,7 @@ fun NextAppActivity.launchCamera(configJsonStr: String) {
 	cameraPendingConfig = configJsonStr
 	launchingCamera = true
 	if (hasPermissions(NextAppJavaScriptInterface.cameraPermissionsList)) {
-		launchCameraActivity(configJsonStr)
+		launchCameraFragment(configJsonStr)
 	} else requestPermissionsList(NextAppJavaScriptInterface.cameraPermissionsList, 124)
 }
 
@@ -68,7 +68,7 @@ fun NextAppActivity.requestPermissionsList(permissionsList: Array<String>,
 		ActivityCompat.requestPermissions(this, permissionsList, requestCode)
 }
 
-fun NextAppActivity.launchCameraActivity(configJsonStr: String) {
+fun NextAppActivity.launchCameraFragment(configJsonStr: String) {
 	App.di.addCameraPhotosListener(cameraShotsDataListener)
 	startSpinner()
 	val cameraFragment =
@@ -90,8 +90,8 @@ fun NextAppActivity.launchCameraActivity(configJsonStr: String) {
  */
 fun NextAppActivity.isPermissionsGranted(grantResults: IntArray): Boolean {
 var answer = true
-for (i in grantResults)
-	if (i != PackageManager.PERMISSION_GRANTED) {
+for (result in grantResults)
+	if (result != PackageManager.PERMISSION_GRANTED) {
 		answer = false
 		break
 	}
