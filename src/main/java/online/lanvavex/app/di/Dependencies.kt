@@ -131,10 +131,7 @@ class Dependencies(val app: App) {
         config.initialize {
             // The config callback may arrive off the main thread; posting keeps all service setup
             // on the main looper.
-            val mainHandler = Handler(Looper.getMainLooper())
-            mainHandler.post(
-                Runnable { finalizeInitConfig() }
-            )
+            Handler(Looper.getMainLooper()).post { finalizeInitConfig() }
         }
     }
 

@@ -45,11 +45,10 @@ fun Image.toBitmap(): Bitmap {
 }
 
 fun Bitmap.rotate(degrees: Float): Bitmap {
-    val rotation = degrees
     val w: Int = this.width
     val h: Int = this.height
     val mtx = Matrix()
-    mtx.postRotate(rotation)
+    mtx.postRotate(degrees)
     // Returns a new bitmap and leaves the receiver unchanged. For 90 or 270 degrees a 640x480
     // source comes back 480x640.
     return Bitmap.createBitmap(this, 0, 0, w, h, mtx, true)

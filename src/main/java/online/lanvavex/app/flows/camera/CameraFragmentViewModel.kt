@@ -120,8 +120,7 @@ class CameraFragmentViewModel(val config: CameraConfig) {
         }
 
         override fun onSendFaceDetectRectangle(rectangleJsonString: String) {
-            var rectangle = Rectangle()
-            rectangle = Gson().fromJson(rectangleJsonString, Rectangle::class.java)
+            val rectangle = Gson().fromJson(rectangleJsonString, Rectangle::class.java)
             debuglog("updateFaceDetectionFrame rectangle "
                     + "${rectangle.boxX} ${rectangle.boxY} ${rectangle.boxWidth} ${rectangle.boxHeight}")
             onMoveFaceDetectionFrame?.invoke(rectangle)
@@ -157,9 +156,7 @@ class CameraFragmentViewModel(val config: CameraConfig) {
 
     public fun setupCamera(camera: Camera, cameraProvider: ProcessCameraProvider) {
 
-        camera.cameraInfo.hasFlashUnit()
-        val hasFlashUnit = camera.cameraInfo.hasFlashUnit()
-        isTorchAvailable.set(hasFlashUnit)
+        isTorchAvailable.set(camera.cameraInfo.hasFlashUnit())
     }
 
 
@@ -211,9 +208,9 @@ class CameraFragmentViewModel(val config: CameraConfig) {
         // Selfie-quest frames skip the EXIF rotation and scaling and are used as delivered.
         if (!isSelfieQuestInProgress) {
             debuglog("moveFaceDetectionFrame correctedBitmapScale: $scaleFactor")
-            correctedBitmap = correctBitmapOrientation(bitmap, file, scaleFactor) as Bitmap
+            correctedBitmap = correctBitmapOrientation(bitmap, file, scaleFactor)
         } else {
-            correctedBitmap = bitmap as Bitmap
+            correctedBitmap = bitmap
         }
 
         val questType = getCurrentPhotoParams()?.type ?: ""
@@ -296,7 +293,7 @@ class CameraFragmentViewModel(val config: CameraConfig) {
             try {
                 conn.connect()
                 val inputStream: InputStream = conn.inputStream
-                return inputStream.use { BitmapFactory.decodeStream(BufferedInputStream(it)) as Bitmap? }
+                return inputStream.use { BitmapFactory.decodeStream(BufferedInputStream(it)) }
             } finally {
                 conn.disconnect()
             }

@@ -1,6 +1,5 @@
 package online.lanvavex.app.flows.deeplink
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -24,7 +23,6 @@ class DeepLinkDefaultActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_deep_link_default)
-        val action = if (intent != null) intent.action else null
         pendingDeepLink = this.intent?.data
     }
 
@@ -56,7 +54,7 @@ class DeepLinkDefaultActivity : AppCompatActivity() {
         // The flag comes from the init-complete callback and decides whether to show the URL or
         // start the splash screen.
         if (mainActivityLaunched) {
-            AppUtils.showUrl(App.di.app as Context)
+            AppUtils.showUrl(App.di.app)
             if (pendingDeepLink != null) {
                 App.di.deepLinkDetected(pendingDeepLink.toString())
                 pendingDeepLink = null
@@ -68,7 +66,7 @@ class DeepLinkDefaultActivity : AppCompatActivity() {
             }
             // CLEAR_TOP brings an existing SplashActivity to the front instead of stacking a new
             // one.
-            val intent = Intent(App.di.app as Context, SplashActivity::class.java)
+            val intent = Intent(App.di.app, SplashActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
         }

@@ -83,7 +83,7 @@ class ShotsGalleryFragment : ListFragment() {
     }
 
     private fun setMapAdapter(items: List<Any>) {
-        val adapter = LastAdapter(items, 1, stableIds)
+        LastAdapter(items, 1, stableIds)
                 .map<ShotPreviewItem>(R.layout.shot_preview_item)
                 .into(list)
     }
@@ -95,7 +95,7 @@ class ShotsGalleryFragment : ListFragment() {
     }
 
     private fun setLayoutHandlerAdapter(items: List<Any>) {
-        val adapter = LastAdapter(items, 1, stableIds)
+        LastAdapter(items, 1, stableIds)
                 .layout { item, _ ->
                     when (item) {
                         is ShotPreviewItem -> R.layout.shot_preview_item

@@ -25,7 +25,6 @@ class FirebaseAnalyticsService(val context: Context): AnalyticsService {
         Log.d(LOG_TAG, "event $event with value $value")
 
         if (value != null) {
-            value.toInt()
             val bundle = Bundle()
             bundle.putInt(event, value)
             mFirebaseAnalytics?.logEvent("main", bundle)
