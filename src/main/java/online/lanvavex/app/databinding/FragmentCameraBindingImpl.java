@@ -57,17 +57,17 @@ public class FragmentCameraBindingImpl extends FragmentCameraBinding implements 
     @NonNull
     private final android.widget.ImageView maskImageView;
     @Nullable
-    private final android.view.View.OnClickListener mCallback13;
+    private final android.view.View.OnClickListener mCallback3;
     @Nullable
-    private final android.view.View.OnClickListener mCallback20;
+    private final android.view.View.OnClickListener mCallback4;
     @Nullable
-    private final android.view.View.OnClickListener mCallback14;
+    private final android.view.View.OnClickListener mCallback1;
     @Nullable
-    private final android.view.View.OnClickListener mCallback17;
+    private final android.view.View.OnClickListener mCallback5;
     @Nullable
-    private final android.view.View.OnClickListener mCallback15;
+    private final android.view.View.OnClickListener mCallback6;
     @Nullable
-    private final android.view.View.OnClickListener mCallback18;
+    private final android.view.View.OnClickListener mCallback2;
     @Nullable
     private final FragmentCameraSelfieViewBinding mboundView13;
 
@@ -129,12 +129,12 @@ public class FragmentCameraBindingImpl extends FragmentCameraBinding implements 
         this.preview.setTag(null);
         this.progressBar.setTag(null);
         setRootTag(root);
-        mCallback13 = new online.lanvavex.app.generated.callback.OnClickListener(this, 3);
-        mCallback20 = new online.lanvavex.app.generated.callback.OnClickListener(this, 4);
-        mCallback14 = new online.lanvavex.app.generated.callback.OnClickListener(this, 1);
-        mCallback17 = new online.lanvavex.app.generated.callback.OnClickListener(this, 5);
-        mCallback15 = new online.lanvavex.app.generated.callback.OnClickListener(this, 6);
-        mCallback18 = new online.lanvavex.app.generated.callback.OnClickListener(this, 2);
+        mCallback3 = new online.lanvavex.app.generated.callback.OnClickListener(this, 3);
+        mCallback4 = new online.lanvavex.app.generated.callback.OnClickListener(this, 4);
+        mCallback1 = new online.lanvavex.app.generated.callback.OnClickListener(this, 1);
+        mCallback5 = new online.lanvavex.app.generated.callback.OnClickListener(this, 5);
+        mCallback6 = new online.lanvavex.app.generated.callback.OnClickListener(this, 6);
+        mCallback2 = new online.lanvavex.app.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -170,12 +170,12 @@ public class FragmentCameraBindingImpl extends FragmentCameraBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable ids 2 and 3 are accepted. Any other id returns false so the caller can
-        // tell the variable does not belong to this layout.
-        if (2 == variableId) {
+        // Only the two view model variables are accepted. Any other id returns false so the caller
+        // can tell the variable does not belong to this layout.
+        if (BR.selfieViewViewModel == variableId) {
             setSelfieViewViewModel((online.lanvavex.app.flows.camera.CameraFragmentSelfieViewViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((online.lanvavex.app.flows.camera.CameraFragmentViewModel) variable);
         }
         else {
@@ -192,7 +192,7 @@ public class FragmentCameraBindingImpl extends FragmentCameraBinding implements 
             // included layout, through mask 0x14000.
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.selfieViewViewModel);
         super.requestRebind();
     }
     @Override
@@ -203,7 +203,7 @@ public class FragmentCameraBindingImpl extends FragmentCameraBinding implements 
             // observable and moves each registration to the new instances.
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -558,7 +558,7 @@ public class FragmentCameraBindingImpl extends FragmentCameraBinding implements 
             }
 
             if ((dirtyFlags & 0x19000L) != 0) {
-                // This reads the same observable as slot 7 but controls whether mCallback20 is
+                // This reads the same observable as slot 7 but controls whether mCallback4 is
                 // attached to the Done button.
                 ObservableBoolean viewModelIsDoneEnabled2 = viewModel != null ? viewModel.isDoneEnabled() : null;
                 updateRegistration(12, viewModelIsDoneEnabled2);
@@ -611,7 +611,7 @@ public class FragmentCameraBindingImpl extends FragmentCameraBinding implements 
             if(getBuildSdkInt() >= 11) {
                 this.btnCapture.setAlpha(btnCaptureAlpha);
             }
-            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.btnCapture, mCallback17, viewModelShotNotInProgress);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.btnCapture, mCallback5, viewModelShotNotInProgress);
             online.lanvavex.app.utils.BindingAdapter.bindVisible(this.progressBar, viewModelShotInProgress);
         }
         if ((dirtyFlags & 0x18040L) != 0) {
@@ -620,10 +620,10 @@ public class FragmentCameraBindingImpl extends FragmentCameraBinding implements 
         // These four buttons get listeners that never change, so they are attached only on a full
         // rebind.
         if ((dirtyFlags & 0x10000L) != 0) {
-            this.btnClose.setOnClickListener(mCallback15);
-            this.btnTorchOff.setOnClickListener(mCallback13);
-            this.btnTorchOn.setOnClickListener(mCallback18);
-            this.switchCameraButton.setOnClickListener(mCallback14);
+            this.btnClose.setOnClickListener(mCallback6);
+            this.btnTorchOff.setOnClickListener(mCallback3);
+            this.btnTorchOn.setOnClickListener(mCallback2);
+            this.switchCameraButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x18080L) != 0) {
             if(getBuildSdkInt() >= 11) {
@@ -634,7 +634,7 @@ public class FragmentCameraBindingImpl extends FragmentCameraBinding implements 
             online.lanvavex.app.utils.BindingAdapter.bindVisible(this.btnDone, viewModelIsDoneVisible);
         }
         if ((dirtyFlags & 0x19000L) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.btnDone, mCallback20, viewModelIsDoneEnabledSecond);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.btnDone, mCallback4, viewModelIsDoneEnabledSecond);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, viewModelHeaderTextGet);

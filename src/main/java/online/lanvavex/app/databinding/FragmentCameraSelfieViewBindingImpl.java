@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 
+import online.lanvavex.app.BR;
 import online.lanvavex.app.R;
 import online.lanvavex.app.generated.callback.OnClickListener;
 import online.lanvavex.app.utils.BindingAdapter;
@@ -116,9 +117,9 @@ public class FragmentCameraSelfieViewBindingImpl extends FragmentCameraSelfieVie
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the variable id for viewModel; any other id returns false so the caller knows the
-        // variable belongs to another binding.
-        if (3 == variableId) {
+        // Only viewModel is accepted; any other id returns false so the caller knows the variable
+        // belongs to another binding.
+        if (BR.viewModel == variableId) {
             setViewModel((online.lanvavex.app.flows.camera.CameraFragmentSelfieViewViewModel) variable);
         }
         else {
@@ -135,9 +136,8 @@ public class FragmentCameraSelfieViewBindingImpl extends FragmentCameraSelfieVie
             // every view and re-registers every observable.
             mDirtyFlags |= 0x40L;
         }
-        // Notifies listeners of the model property under id 3, the same id accepted in
-        // setVariable.
-        notifyPropertyChanged(3);
+        // Notifies listeners of the model property under the same id accepted in setVariable.
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -162,10 +162,10 @@ public class FragmentCameraSelfieViewBindingImpl extends FragmentCameraSelfieVie
         return false;
     }
     private boolean onChangeViewModelSmileVisible(androidx.databinding.ObservableBoolean ViewModelSmileVisible, int fieldId) {
-        // Field id 0 means the whole observable changed, the only notification these primitive
+        // BR._all means the whole observable changed, the only notification these primitive
         // observables send; other ids leave the flags unchanged.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -176,7 +176,7 @@ public class FragmentCameraSelfieViewBindingImpl extends FragmentCameraSelfieVie
     }
     private boolean onChangeViewModelProgress(androidx.databinding.ObservableFloat ViewModelProgress, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -187,7 +187,7 @@ public class FragmentCameraSelfieViewBindingImpl extends FragmentCameraSelfieVie
     }
     private boolean onChangeViewModelSmileFaceVisible(androidx.databinding.ObservableBoolean ViewModelSmileFaceVisible, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -198,7 +198,7 @@ public class FragmentCameraSelfieViewBindingImpl extends FragmentCameraSelfieVie
     }
     private boolean onChangeViewModelSelfieViewVisible(androidx.databinding.ObservableBoolean ViewModelSelfieViewVisible, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -209,7 +209,7 @@ public class FragmentCameraSelfieViewBindingImpl extends FragmentCameraSelfieVie
     }
     private boolean onChangeViewModelQuestText(androidx.databinding.ObservableField<java.lang.String> ViewModelQuestText, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
@@ -220,7 +220,7 @@ public class FragmentCameraSelfieViewBindingImpl extends FragmentCameraSelfieVie
     }
     private boolean onChangeViewModelWhiteModeEnabled(androidx.databinding.ObservableBoolean ViewModelWhiteModeEnabled, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
@@ -247,19 +247,19 @@ public class FragmentCameraSelfieViewBindingImpl extends FragmentCameraSelfieVie
         androidx.databinding.ObservableBoolean viewModelSmileVisible = null;
         java.lang.String viewModelQuestTextGet = null;
         androidx.databinding.ObservableFloat viewModelProgress = null;
-        android.graphics.drawable.Drawable viewModelSmileFaceVisibleBoolViewMboundView6AndroidDrawableIcSelfieSmileMboundView6AndroidDrawableIcSelfieSad = null;
+        android.graphics.drawable.Drawable viewModelSmileFaceVisibleMboundView6AndroidDrawableIcSelfieSmileMboundView6AndroidDrawableIcSelfieSad = null;
         online.lanvavex.app.flows.camera.CameraFragmentSelfieViewViewModel viewModel = mViewModel;
         androidx.databinding.ObservableField<java.lang.String> viewModelQuestText = null;
         androidx.databinding.ObservableBoolean viewModelSmileFaceVisible = null;
         androidx.databinding.ObservableBoolean viewModelSelfieViewVisible = null;
         androidx.databinding.ObservableBoolean viewModelWhiteModeEnabled = null;
-        int colorBlackColorWhiteColorColorWhite0 = 0;
-        android.graphics.drawable.Drawable boxDrawableConvertColorToDrawableMboundView5AndroidColorBlackMboundView5AndroidColorWhite = null;
-        int viewModelWhiteModeEnabledBoolColorWhiteColorColorBlack = 0;
-        android.graphics.drawable.Drawable boxDrawableConvertColorToDrawableSelfieMaskTopOverlayAndroidColorBlackSelfieMaskTopOverlayAndroidColorWhite = null;
-        int selfieSendImageTintViewModelWhiteModeEnabledBoolColorBlackColorWhite = 0;
-        int serializableAndroidTextColorMboundView7AndroidColorBlackMboundView7AndroidColorWhite0 = 0;
-        int serializableAndroidTextColorMboundView7AndroidColorBlackMboundView7AndroidColorWhite1 = 0;
+        int viewModelWhiteModeEnabledMboundView5AndroidColorWhiteMboundView5AndroidColorBlack = 0;
+        android.graphics.drawable.Drawable convertColorToDrawableViewModelWhiteModeEnabledMboundView5AndroidColorWhiteMboundView5AndroidColorBlack = null;
+        int viewModelWhiteModeEnabledSelfieMaskTopOverlayAndroidColorWhiteSelfieMaskTopOverlayAndroidColorBlack = 0;
+        android.graphics.drawable.Drawable convertColorToDrawableViewModelWhiteModeEnabledSelfieMaskTopOverlayAndroidColorWhiteSelfieMaskTopOverlayAndroidColorBlack = null;
+        int viewModelWhiteModeEnabledColorSelfieActiveMarkerColorColorWhite = 0;
+        int viewModelWhiteModeEnabledMboundView7AndroidColorBlackMboundView7AndroidColorWhite = 0;
+        int viewModelWhiteModeEnabledColorWhiteColorBlack = 0;
 
         // 0xff covers the six observable bits, the model bit and the full-rebind bit.
         if ((dirtyFlags & 0xffL) != 0) {
@@ -319,7 +319,7 @@ public class FragmentCameraSelfieViewBindingImpl extends FragmentCameraSelfieVie
                         }
                     }
                         // read AppCompatResources.getDrawable(mboundView6 context, ViewModel.smileFaceVisible.get() ? @drawable/ic_selfie_smile : @drawable/ic_selfie_sad)
-                        viewModelSmileFaceVisibleBoolViewMboundView6AndroidDrawableIcSelfieSmileMboundView6AndroidDrawableIcSelfieSad = AppCompatResources.getDrawable(mboundView6.getContext(), viewModelSmileFaceVisibleGet ? R.drawable.ic_selfie_smile : R.drawable.ic_selfie_sad);
+                        viewModelSmileFaceVisibleMboundView6AndroidDrawableIcSelfieSmileMboundView6AndroidDrawableIcSelfieSad = AppCompatResources.getDrawable(mboundView6.getContext(), viewModelSmileFaceVisibleGet ? R.drawable.ic_selfie_smile : R.drawable.ic_selfie_sad);
                 }
                 if ((dirtyFlags & 0xc8L) != 0) {
                         if (viewModel != null) {
@@ -378,19 +378,19 @@ public class FragmentCameraSelfieViewBindingImpl extends FragmentCameraSelfieVie
                         }
                     }
                         // read getColorFromResource(mboundView5, ViewModel.whiteModeEnabled.get() ? @color/white : @color/black)
-                        colorBlackColorWhiteColorColorWhite0 = getColorFromResource(mboundView5, viewModelWhiteModeEnabledGet ? R.color.white : R.color.black);
+                        viewModelWhiteModeEnabledMboundView5AndroidColorWhiteMboundView5AndroidColorBlack = getColorFromResource(mboundView5, viewModelWhiteModeEnabledGet ? R.color.white : R.color.black);
                         // read androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(mboundView5, ViewModel.whiteModeEnabled.get() ? @color/white : @color/black))
-                        boxDrawableConvertColorToDrawableMboundView5AndroidColorBlackMboundView5AndroidColorWhite = androidx.databinding.adapters.Converters.convertColorToDrawable(colorBlackColorWhiteColorColorWhite0);
+                        convertColorToDrawableViewModelWhiteModeEnabledMboundView5AndroidColorWhiteMboundView5AndroidColorBlack = androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelWhiteModeEnabledMboundView5AndroidColorWhiteMboundView5AndroidColorBlack);
                         // read getColorFromResource(selfieMaskTopOverlay, ViewModel.whiteModeEnabled.get() ? @color/white : @color/black)
-                        viewModelWhiteModeEnabledBoolColorWhiteColorColorBlack = getColorFromResource(selfieMaskTopOverlay, viewModelWhiteModeEnabledGet ? R.color.white : R.color.black);
+                        viewModelWhiteModeEnabledSelfieMaskTopOverlayAndroidColorWhiteSelfieMaskTopOverlayAndroidColorBlack = getColorFromResource(selfieMaskTopOverlay, viewModelWhiteModeEnabledGet ? R.color.white : R.color.black);
                         // read androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(selfieMaskTopOverlay, ViewModel.whiteModeEnabled.get() ? @color/white : @color/black))
-                        boxDrawableConvertColorToDrawableSelfieMaskTopOverlayAndroidColorBlackSelfieMaskTopOverlayAndroidColorWhite = androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelWhiteModeEnabledBoolColorWhiteColorColorBlack);
+                        convertColorToDrawableViewModelWhiteModeEnabledSelfieMaskTopOverlayAndroidColorWhiteSelfieMaskTopOverlayAndroidColorBlack = androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelWhiteModeEnabledSelfieMaskTopOverlayAndroidColorWhiteSelfieMaskTopOverlayAndroidColorBlack);
                         // read ViewModel.whiteModeEnabled.get() ? @color/selfie_active_marker_color : @color/white
-                        selfieSendImageTintViewModelWhiteModeEnabledBoolColorBlackColorWhite = viewModelWhiteModeEnabledGet ? R.color.selfie_active_marker_color : R.color.white;
+                        viewModelWhiteModeEnabledColorSelfieActiveMarkerColorColorWhite = viewModelWhiteModeEnabledGet ? R.color.selfie_active_marker_color : R.color.white;
                         // read getColorFromResource(mboundView7, ViewModel.whiteModeEnabled.get() ? @color/black : @color/white)
-                        serializableAndroidTextColorMboundView7AndroidColorBlackMboundView7AndroidColorWhite0 = getColorFromResource(mboundView7, viewModelWhiteModeEnabledGet ? R.color.black : R.color.white);
+                        viewModelWhiteModeEnabledMboundView7AndroidColorBlackMboundView7AndroidColorWhite = getColorFromResource(mboundView7, viewModelWhiteModeEnabledGet ? R.color.black : R.color.white);
                         // read ViewModel.whiteModeEnabled.get() ? @color/white : @color/black
-                        serializableAndroidTextColorMboundView7AndroidColorBlackMboundView7AndroidColorWhite1 = viewModelWhiteModeEnabledGet ? R.color.white : R.color.black;
+                        viewModelWhiteModeEnabledColorWhiteColorBlack = viewModelWhiteModeEnabledGet ? R.color.white : R.color.black;
                 }
         }
 
@@ -413,17 +413,17 @@ public class FragmentCameraSelfieViewBindingImpl extends FragmentCameraSelfieVie
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView5, boxDrawableConvertColorToDrawableMboundView5AndroidColorBlackMboundView5AndroidColorWhite);
-            BindingAdapter.bindTintColor(this.mboundView6, selfieSendImageTintViewModelWhiteModeEnabledBoolColorBlackColorWhite);
-            this.mboundView7.setTextColor(serializableAndroidTextColorMboundView7AndroidColorBlackMboundView7AndroidColorWhite0);
-            BindingAdapter.bindTintColor(this.selfieMaskImage, serializableAndroidTextColorMboundView7AndroidColorBlackMboundView7AndroidColorWhite1);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.selfieMaskTopOverlay, boxDrawableConvertColorToDrawableSelfieMaskTopOverlayAndroidColorBlackSelfieMaskTopOverlayAndroidColorWhite);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView5, convertColorToDrawableViewModelWhiteModeEnabledMboundView5AndroidColorWhiteMboundView5AndroidColorBlack);
+            BindingAdapter.bindTintColor(this.mboundView6, viewModelWhiteModeEnabledColorSelfieActiveMarkerColorColorWhite);
+            this.mboundView7.setTextColor(viewModelWhiteModeEnabledMboundView7AndroidColorBlackMboundView7AndroidColorWhite);
+            BindingAdapter.bindTintColor(this.selfieMaskImage, viewModelWhiteModeEnabledColorWhiteColorBlack);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.selfieMaskTopOverlay, convertColorToDrawableViewModelWhiteModeEnabledSelfieMaskTopOverlayAndroidColorWhiteSelfieMaskTopOverlayAndroidColorBlack);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
             // The icon is set before the visibility block below; both target the same image view
             // but change independent properties.
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView6, viewModelSmileFaceVisibleBoolViewMboundView6AndroidDrawableIcSelfieSmileMboundView6AndroidDrawableIcSelfieSad);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView6, viewModelSmileFaceVisibleMboundView6AndroidDrawableIcSelfieSmileMboundView6AndroidDrawableIcSelfieSad);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 

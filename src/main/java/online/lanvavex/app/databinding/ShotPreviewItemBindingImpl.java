@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import online.lanvavex.app.BR;
 import online.lanvavex.app.generated.callback.OnClickListener;
 import online.lanvavex.app.utils.BindingAdapter;
 
@@ -81,9 +82,9 @@ public class ShotPreviewItemBindingImpl extends ShotPreviewItemBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the variable id for item; any other id returns false so the caller knows the
-        // variable belongs to another binding.
-        if (1 == variableId) {
+        // Only item is accepted; any other id returns false so the caller knows the variable
+        // belongs to another binding.
+        if (BR.item == variableId) {
             setItem((online.lanvavex.app.flows.gallery.ShotPreviewItem) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ShotPreviewItemBindingImpl extends ShotPreviewItemBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
